@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun displayLocationText() {
-        val locationText = viewModel.sharedPreffArrivelHelper.getLocationText()
+        val locationText = viewModel.sharedPreffArrivelHelper.locationText
 
         // An empty location still shows the label, with no place after it.
         if (locationText.isEmpty()) {
@@ -177,17 +177,17 @@ class MainActivity : AppCompatActivity() {
 
     private fun initObservers() {
 
-        viewModel.getDaysToExpire().observe(this, Observer<Int> {
+        viewModel.daysToExpire.observe(this, Observer<Int> {
             cardTest.displayData(it)
 
             // Home office overrides the test card, so it is grayed even after displayData has
             // filled it.
             if (viewModel
-                    .attendanceController.homeOfficeController.isHomeOffice_2()) {
+                    .attendanceController.homeOfficeController.isHomeOfficeStored()) {
                 cardTest.makeGray()
             }
         })
-        viewModel.getExpirationDay().observe(this, Observer<String> {
+        viewModel.expirationDay.observe(this, Observer<String> {
             cardTest.binding.textView6.setText("Platnost Covid Testu: " + it)
         })
 
@@ -204,11 +204,11 @@ class MainActivity : AppCompatActivity() {
             }
         })
 
-        viewModel.attendanceController.homeOfficeController.getHomeOfficeButtonType().observe(this, Observer<ButtonHomeOfficeType> {
+        viewModel.attendanceController.homeOfficeController.homeOfficeButtonType.observe(this, Observer<ButtonHomeOfficeType> {
 
         })
 
-        viewModel.attendanceController.getStatus().observe(this, Observer<AttendanceStatus> {
+        viewModel.attendanceController.status.observe(this, Observer<AttendanceStatus> {
             // Null status emissions are ignored and leave the previous UI in place.
             if (it != null) {
                 when(it) {
@@ -238,11 +238,11 @@ class MainActivity : AppCompatActivity() {
             }
         })
 
-        viewModel.attendanceController.homeOfficeController.getHomeOfficeTime().observe(this, Observer<String> {
+        viewModel.attendanceController.homeOfficeController.homeOfficeTime.observe(this, Observer<String> {
             binding.cardHomeOffice.tvCardHomeOfficeDate.text = "Datum: " + it
         })
 
-        viewModel.attendanceController.homeOfficeController.isHomeOffice().observe(this, Observer<Boolean> {
+        viewModel.attendanceController.homeOfficeController.isHomeOffice.observe(this, Observer<Boolean> {
             // Both this observer and the at-work observer recompute the status, so it follows
             // whichever state changed last.
             viewModel.attendanceController.displayStatus()
@@ -260,19 +260,19 @@ class MainActivity : AppCompatActivity() {
             }
         })
 
-        viewModel.attendanceController.arrivalDepartureController.isAtWork_2().observe(this, Observer<Boolean> {
+        viewModel.attendanceController.arrivalDepartureController.isAtWorkData.observe(this, Observer<Boolean> {
             viewModel.attendanceController.displayStatus()
         })
 
-        viewModel.attendanceController.arrivalDepartureController.getTimeArrival().observe(this, Observer<String> {
+        viewModel.attendanceController.arrivalDepartureController.timeArrival.observe(this, Observer<String> {
             binding.cardArrivalDeparture.tvArrival.text = it
         })
 
-        viewModel.attendanceController.arrivalDepartureController.getTimeDepartures().observe(this, Observer<String> {
+        viewModel.attendanceController.arrivalDepartureController.timeDepartures.observe(this, Observer<String> {
             binding.cardArrivalDeparture.tvDeparture.text = it
         })
 
-        viewModel.attendanceController.arrivalDepartureController.getButtonType().observe(this, Observer<ButtonDepartureType> {
+        viewModel.attendanceController.arrivalDepartureController.buttonType.observe(this, Observer<ButtonDepartureType> {
             if (it != null) {
                 when (it) {
                     ButtonDepartureType.ARRIVAL -> {
@@ -283,6 +283,7 @@ class MainActivity : AppCompatActivity() {
                         binding.cardArrivalDeparture.btnArrivDeparture.text = this.getString(R.string.departure_btn)
                         Log.i(TAG, "Button type change to: Departure")
                     }
+                    ButtonDepartureType.CLOSED -> {}
                 }
             }
             // A button type update is treated as the end of a load, so it hides the spinner
@@ -291,13 +292,13 @@ class MainActivity : AppCompatActivity() {
         })
 
         // Any logout message ends the session and sends the user back to the login screen.
-        viewModel.attendanceController.getLogoutMsg().observe(this, Observer {
+        viewModel.attendanceController.logoutMsg.observe(this, Observer {
             hideWaitDialog()
             Toast.makeText(this, " Zopakujte přihlášení ", Toast.LENGTH_LONG).show()
             logOut()
         })
 
-        viewModel.attendanceController.getErrorMessage().observe(this, Observer {
+        viewModel.attendanceController.errorMessage.observe(this, Observer {
             hideWaitDialog()
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         })

@@ -1,11 +1,8 @@
 package cz.melterel.eppcovid
 
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Bundle
 import android.provider.Settings
 import android.widget.ArrayAdapter
@@ -91,7 +88,7 @@ class SendArrivalActivity : AppCompatActivity(), GpsCallback {
                 finish()
             }
         })
-        viewModel.isLocationChecked().observe(this, Observer {
+        viewModel.isLocationChecked.observe(this, Observer {
             it?.let {
                 // A location is requested only when the box is checked and the view model has none
                 // yet. The panel is shown first and hidden again right after when the box is
@@ -163,13 +160,7 @@ class SendArrivalActivity : AppCompatActivity(), GpsCallback {
     }
 
     private fun isConnection(): Boolean {
-        val connectivityManager =
-            application.getSystemService(Context.CONNECTIVITY_SERVICE)
-                    as ConnectivityManager
-
-        val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
-        // No active network counts as no connection.
-        return activeNetwork?.isConnected == true
+        return isConnection(application)
     }
 
     private fun initCheckBox(it: ArrivalDataSettings) {

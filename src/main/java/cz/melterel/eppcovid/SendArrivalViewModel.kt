@@ -148,11 +148,11 @@ class SendArrivalViewModel(application: Application): AndroidViewModel(applicati
                 val response =
                     attendanceRepository.sendAttendance(
                         attendanceRequest = AttendanceRequest(
-                            arrival = true,
+                            inwork = true,
                             comment = comment,
-                            idact = idAct,
-                            idlocation = idLoc,
-                            gpspoint = map
+                            act_type = idAct,
+                            loc = idLoc,
+                            position = map
                         )
                     )
                 // A missing response becomes -1, which isCodeStatusOk treats as a general failure

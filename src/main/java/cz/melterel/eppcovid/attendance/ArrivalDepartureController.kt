@@ -56,7 +56,7 @@ class ArrivalDepartureController(application: Application,  val callback: Contro
 
 
     fun isAtWork(): Boolean {
-        return sharedPreffHelper.isAtWork()
+        return sharedPreffHelper.isAtWork
     }
 
     /**
@@ -65,8 +65,8 @@ class ArrivalDepartureController(application: Application,  val callback: Contro
     fun displayData() {
         setButtonType()
         _isAtWork.value = isAtWork()
-        _timeArrival.value = sharedPreffHelper.getArrival()
-        _timeDepartures.value = sharedPreffHelper.getDeparture()
+        _timeArrival.value = sharedPreffHelper.arrival
+        _timeDepartures.value = sharedPreffHelper.departure
 
     }
 
@@ -80,7 +80,7 @@ class ArrivalDepartureController(application: Application,  val callback: Contro
                 // nochange is treated as no change.
                 if (response?.response?.data?.nochange == false){
                     // The flag is cleared before isAtWork() and setButtonType() read it back.
-                    sharedPreffHelper.setAtWork(false)
+                    sharedPreffHelper.isAtWork = false
                     _timeDepartures.value = getCurrentDateTime()
                     _isAtWork.value = isAtWork()
                     sharedPreffHelper.clearArrival()
@@ -136,17 +136,17 @@ class ArrivalDepartureController(application: Application,  val callback: Contro
     }
 
     fun clear(){
-        sharedPreffHelper.setAtWork(false)
-        sharedPreffHelper.setArrival("")
-        sharedPreffHelper.setDeparture("")
+        sharedPreffHelper.isAtWork = false
+        sharedPreffHelper.arrival = ""
+        sharedPreffHelper.departure = ""
         displayData()
     }
 
     fun setArrivalTime(time: String) {
-        sharedPreffHelper.setAtWork(true)
-        sharedPreffHelper.setArrival(time)
+        sharedPreffHelper.isAtWork = true
+        sharedPreffHelper.arrival = time
         // Cleared so an earlier departure time is not shown beside the new arrival.
-        sharedPreffHelper.setDeparture("")
+        sharedPreffHelper.departure = ""
         displayData()
     }
 
@@ -154,7 +154,7 @@ class ArrivalDepartureController(application: Application,  val callback: Contro
      * Leaves stored arrival and departure times untouched.
      */
     fun setIsInWork() {
-        sharedPreffHelper.setAtWork(true)
+        sharedPreffHelper.isAtWork = true
         displayData()
     }
 

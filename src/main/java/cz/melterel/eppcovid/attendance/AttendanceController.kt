@@ -140,7 +140,7 @@ class AttendanceController(application: Application): ControllerCallback {
                 false
             } else {
                 // Set arrival
-                sharedPreffHelper.setArrival(inWork)
+                sharedPreffHelper.arrival = inWork
                 true
             }
         } catch (ex: Exception) {
@@ -184,7 +184,7 @@ class AttendanceController(application: Application): ControllerCallback {
         if (arrivalDepartureController.isAtWork()) {
             _status.value = AttendanceStatus.WORK
         } else {
-            if (homeOfficeController.isHomeOffice) {
+            if (homeOfficeController.isHomeOfficeStored()) {
                 _status.value = AttendanceStatus.HOME_OFFICE
             } else {
                 _status.value = AttendanceStatus.NOTHING

@@ -24,7 +24,7 @@ class AttendanceRepository(val context: Context) {
 
     suspend fun loadAttendance() : AttendanceResponse? {
         return withContext(Dispatchers.IO) {
-            val key = sharedPrefsHelper.getToken().token
+            val key = sharedPrefsHelper.token.token
             // A null or empty token returns null without any network call, so null means "not
             // logged in" as well as an empty result.
             if(key==null || key.isEmpty())
@@ -37,7 +37,7 @@ class AttendanceRepository(val context: Context) {
 
     suspend fun sendAttendance(attendanceRequest: AttendanceRequest) : AttendanceResponse? {
         return withContext(Dispatchers.IO) {
-            val key = sharedPrefsHelper.getToken().token
+            val key = sharedPrefsHelper.token.token
             if(key==null || key.isEmpty())
                 return@withContext null
 
@@ -47,7 +47,7 @@ class AttendanceRepository(val context: Context) {
 
     suspend fun sendCovidTest(request: CovidTestRequest) : CovidTestResponse? {
         return withContext(Dispatchers.IO) {
-            val key = sharedPrefsHelper.getToken().token
+            val key = sharedPrefsHelper.token.token
             if(key==null || key.isEmpty())
                 return@withContext null
 
@@ -60,7 +60,7 @@ class AttendanceRepository(val context: Context) {
      */
     suspend fun getAct() : DialResponse? {
         return withContext(Dispatchers.IO) {
-            val key = sharedPrefsHelper.getToken().token
+            val key = sharedPrefsHelper.token.token
             if(key==null || key.isEmpty())
                 return@withContext null
 
@@ -70,7 +70,7 @@ class AttendanceRepository(val context: Context) {
 
     suspend fun getLoc() : DialResponse? {
         return withContext(Dispatchers.IO) {
-            val key = sharedPrefsHelper.getToken().token
+            val key = sharedPrefsHelper.token.token
             if(key==null || key.isEmpty())
                 return@withContext null
 
@@ -81,7 +81,7 @@ class AttendanceRepository(val context: Context) {
 
     suspend fun getCovidTest() : CovidTestResponse? {
         return withContext(Dispatchers.IO) {
-            val key = sharedPrefsHelper.getToken().token
+            val key = sharedPrefsHelper.token.token
             if(key==null || key.isEmpty())
                 return@withContext null
 

@@ -55,7 +55,7 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
      * Sets LiveData `.value` directly, so callers must be on the main thread.
      */
     fun displayHomeOfficeData() {
-        _homeOfficeTime.value = sharedPreffHelper.getArrivalHo()
+        _homeOfficeTime.value = sharedPreffHelper.arrivalHo
         _isHomeOffice.value = sharedPreffHelper.isHomeOffice
     }
 
@@ -143,9 +143,9 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
 
             // Stores the server's inwork time, the flag and a timestamp that checkData later
             // compares by day.
-            sharedPreffHelper.setArrivalHo(currentTime)
-            sharedPreffHelper.setHomeOffice(true)
-            sharedPreffHelper.setHomeOfficeDayValid(System.currentTimeMillis())
+            sharedPreffHelper.arrivalHo = currentTime
+            sharedPreffHelper.isHomeOffice = true
+            sharedPreffHelper.homeOfficeDayValid = System.currentTimeMillis()
         }
     }
 
@@ -206,10 +206,10 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
     }
 
     fun clear() {
-        sharedPreffHelper.setArrivalHo("")
-        sharedPreffHelper.setHomeOffice(false)
+        sharedPreffHelper.arrivalHo = ""
+        sharedPreffHelper.isHomeOffice = false
         // -1 marks "nothing stored"; checkData returns early on it.
-        sharedPreffHelper.setHomeOfficeDayValid(-1)
+        sharedPreffHelper.homeOfficeDayValid = -1
         displayHomeOfficeData()
     }
 
@@ -220,7 +220,7 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
         val currentDay = getCurrentDayInMonth()
         val calendar = Calendar.getInstance()
 
-        val savedTime = sharedPreffHelper.getHomeOfficeDayValid()
+        val savedTime = sharedPreffHelper.homeOfficeDayValid
 
         if(savedTime == -1L){
             return
