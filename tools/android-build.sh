@@ -14,7 +14,7 @@ for aar in "$aars"/*.aar; do
     name=$(basename "$aar" .aar)
     out=$target/aar-res/$name
     unzip -q -o "$aar" 'classes.jar' 'res/*' -d "$out" 2>/dev/null || true
-    [ -f "$out/classes.jar" ] && unzip -q -o "$out/classes.jar" -x 'META-INF/*' -d "$target/classes"
+    [ -f "$out/classes.jar" ] && unzip -q -o "$out/classes.jar" -d "$target/classes"
     [ -d "$out/res" ] && res_args+=(-S "$out/res")
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
