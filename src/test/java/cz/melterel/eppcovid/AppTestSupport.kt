@@ -5,24 +5,33 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import attendanceserver.AttendanceServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
 
 /**
- * A fresh stand-in server for each test, always on the port of the first one, since the app
+ * Each test gets a fresh stand-in server, always on the port of the first one, since the app
  * builds its API client once per run.
  */
-object TestServer {
-    private var port = 0
+abstract class ServerTest {
+    lateinit var server: AttendanceServer
 
-    fun start(): AttendanceServer {
-        val server = AttendanceServer(File("stubs/attendanceserver/data.json"))
+    @Before
+    fun startServer() {
+        server = AttendanceServer(File("stubs/attendanceserver/data.json"))
         port = server.start(port)
         System.setProperty("epp.api.url", "http://localhost:$port/")
-        return server
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private companion object {
+        var port = 0
     }
 }
 

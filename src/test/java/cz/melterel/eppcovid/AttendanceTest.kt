@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import attendanceserver.AttendanceBody
-import attendanceserver.AttendanceServer
 import attendanceserver.CovidTestReport
 import attendanceserver.Visit
 import cz.melterel.eppcovid.network.Person
@@ -22,11 +21,9 @@ import cz.melterel.eppcovid.network.ResponseData
 import cz.melterel.eppcovid.stored.SharedPreffArrivalHelper
 import cz.melterel.eppcovid.stored.SharedPreffHelper
 import cz.melterel.eppcovid.stored.SharedPreffLoginHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,17 +37,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-class AttendanceTest {
-    private lateinit var server: AttendanceServer
+class AttendanceTest : ServerTest() {
     private val format = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.ROOT)
-
-    @Before
-    fun startServer() {
-        server = TestServer.start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun openArrival(user: String, time: String) {
         server.visits[user] = mutableListOf(Visit(AttendanceBody(true, "", "PITW", "10", emptyMap()), time))
@@ -183,8 +171,8 @@ class AttendanceTest {
     fun aServerErrorShowsItsMessageAndHidesTheWaitDialog() {
         openArrival("novak", "17.12.2026 07:30:00")
         val main = logInToMain("novak", "heslo123")
-        server.stop()
-        server = TestServer.start()
+        stopServer()
+        startServer()
 
         main.binding.cardArrivalDeparture.btnArrivDeparture.performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnSendArriv).performClick()

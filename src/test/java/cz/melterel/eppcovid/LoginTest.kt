@@ -5,15 +5,12 @@ import android.net.ConnectivityManager
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import attendanceserver.AttendanceServer
 import cz.melterel.eppcovid.network.Person
 import cz.melterel.eppcovid.network.ResponseData
 import cz.melterel.eppcovid.stored.SharedPreffLoginHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,16 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    private lateinit var server: AttendanceServer
-
-    @Before
-    fun startServer() {
-        server = TestServer.start()
-    }
-
-    @After
-    fun stopServer() = server.stop()
+class LoginTest : ServerTest() {
 
     private fun loginScreen() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
