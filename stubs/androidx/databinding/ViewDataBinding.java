@@ -16,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class ViewDataBinding {
     private final View mRoot;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -36,8 +35,10 @@ public abstract class ViewDataBinding {
 
     protected abstract void executeBindings();
 
+    /**
+     * No binding expression here observes LiveData, so there is nothing to tie to the owner.
+     */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     public void executePendingBindings() {
