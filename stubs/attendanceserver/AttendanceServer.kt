@@ -39,9 +39,9 @@ private class Session(val user: User, val validUntil: Long)
 private class Answer(val code: Int, val error: String? = null, val response: Any? = null)
 private class DataOf(val data: Any?)
 
-const val DATE_FORMAT = "dd.MM.yyyy HH:mm:ss"
-const val TOKEN_HOURS = 8L
-const val TEST_VALID_DAYS = 7L
+private const val DATE_FORMAT = "dd.MM.yyyy HH:mm:ss"
+private const val TOKEN_HOURS = 8L
+private const val TEST_VALID_DAYS = 7L
 
 class AttendanceServer(dataFile: File) {
     private val gson = Gson()
