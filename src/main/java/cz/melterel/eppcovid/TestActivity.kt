@@ -14,6 +14,7 @@ import cz.melterel.eppcovid.attendance.AttendanceRepository
 import cz.melterel.eppcovid.attendance.SendArrivalViewModelFactory
 import cz.melterel.eppcovid.databinding.ActivityTestBinding
 import cz.melterel.eppcovid.network.CovidTestRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +60,11 @@ class TestActivity : AppCompatActivity() {
             }
         }
         attendanceRepository = AttendanceRepository(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModelJob.cancel()
     }
     private fun displayIntern(){
         binding.tvStatement.setText("Čestně prohlašuji, že jsem si provedl(a) samotest na COVID-19 na pracovišti")
@@ -124,7 +130,8 @@ class TestActivity : AppCompatActivity() {
                 }
             }catch (e: Exception){
                 waitDialog.dismiss()
-                displayErrorDialog()
+                // A send cancelled because the screen is gone shows no dialog on it.
+                if (e !is CancellationException) displayErrorDialog()
             }
         }
     }

@@ -3,6 +3,7 @@ package cz.melterel.eppcovid
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.location.LocationManager
@@ -81,9 +82,9 @@ class AttendanceTest : ServerTest() {
     @Test
     fun arrivalSendsWorkplaceCommentAndPositionAndTheMainScreenShowsIt() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val main = logInToMain("novak", "heslo123")
         assertEquals(main.getString(R.string.arrival_btn), main.button())
+        assertTrue(main.viewModel.shouldSendArrival())
 
         main.binding.cardArrivalDeparture.btnArrivDeparture.performClick()
         val started = shadowOf(main).nextStartedActivity
@@ -96,6 +97,11 @@ class AttendanceTest : ServerTest() {
         workplaces.setSelection(2)
         arrival.findViewById<EditText>(R.id.etComment).setText("Porada")
         arrival.findViewById<CheckBox>(R.id.chckBoxLocation).isChecked = true
+        val asked = shadowOf(arrival).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION) to 1,
+            asked.requestedPermissions.toList() to asked.requestCode)
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        arrival.onRequestPermissionsResult(1, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 49.2; longitude = 16.6 }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
         waitFor("the position") { arrival.viewModel.isLocationObtained() }
@@ -120,12 +126,15 @@ class AttendanceTest : ServerTest() {
         assertEquals(mapOf("latitude" to 49.2, "longitude" to 16.6), visit.arrival.position)
         val saved = SharedPreffArrivalHelper(app)
         assertEquals(listOf("20", "Brno - Líšeň", "true"), listOf(saved.locationId, saved.locationText, "${saved.isLocationEnabled}"))
+        saved.comment = "Porada"
+        assertTrue(saved.isSettingsSave)
 
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(arrival).resultIntent)
         waitFor("the arrival on the main screen") { main.status() == "Status: V Práci" }
         waitForMainScreen(main)
         assertEquals(visit.arrivalTime, main.binding.cardArrivalDeparture.tvArrival.text.toString())
         assertEquals(main.getString(R.string.departure_btn), main.button())
+        assertFalse(main.viewModel.shouldSendArrival())
         assertEquals("Místo pracoviště: Brno - Líšeň", main.binding.cardArrivalDeparture.tvWorkPlaceLocation.text.toString())
     }
 

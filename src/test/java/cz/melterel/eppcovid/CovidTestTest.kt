@@ -2,6 +2,7 @@ package cz.melterel.eppcovid
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.RadioButton
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import cz.melterel.eppcovid.stored.SharedPreffArrivalHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,8 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -35,11 +39,13 @@ class CovidTestTest : ServerTest() {
         }
     }
 
-    private fun openTest(main: MainActivity): TestActivity {
+    private fun openTest(main: MainActivity) = openTestScreen(main).get()
+
+    private fun openTestScreen(main: MainActivity): ActivityController<TestActivity> {
         main.binding.cardTestCovid.btnOpenTest.performClick()
-        val test = Robolectric.buildActivity(TestActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitFor("the workplaces") { test.findViewById<Spinner>(R.id.spLocation).adapter != null }
-        return test
+        val screen = Robolectric.buildActivity(TestActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        waitFor("the workplaces") { screen.get().findViewById<Spinner>(R.id.spLocation).adapter != null }
+        return screen
     }
 
     private fun TestActivity.choose(vararg ids: Int) = ids.forEach { findViewById<RadioButton>(it).isChecked = true }
@@ -106,5 +112,21 @@ class CovidTestTest : ServerTest() {
 
         waitForDialog("Odeslání výsledku testu se nezdařilo")
         assertFalse(test.isFinishing)
+    }
+
+    @Test
+    fun leavingTheScreenDuringASendShowsNoDialogOnIt() {
+        val screen = openTestScreen(logInToMain("novak", "heslo123"))
+        screen.get().choose(R.id.rbtnNegative)
+        val before = ShadowDialog.getLatestDialog()
+        screen.get().send()
+        while (ShadowDialog.getLatestDialog() === before) shadowOf(Looper.getMainLooper()).runOneTask()
+        val wait = ShadowDialog.getLatestDialog()
+        assertEquals("Probíhá odesílání výsledku testu", wait.findViewById<TextView>(android.R.id.message).text.toString())
+
+        screen.pause().stop().destroy()
+        waitFor("the wait dialog to close") { shadowOf(wait).hasBeenDismissed() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertSame(wait, ShadowDialog.getLatestDialog())
     }
 }

@@ -101,8 +101,7 @@ class AttendanceViewModel(application: Application): AndroidViewModel(applicatio
     }
 
     fun shouldSendArrival(): Boolean {
-        // False while btnType has no value yet.
-        return btnType.value == AttendanceType.ARRIVAL
+        return sharedPreffHelper.getButtonType() == AttendanceType.ARRIVAL
     }
 
 
@@ -156,9 +155,15 @@ class AttendanceViewModel(application: Application): AndroidViewModel(applicatio
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                attendanceController.displayError("Něco se nepovedlo, zkus to později.")
             }
         }
 
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
     private fun invalidateToken() {

@@ -205,17 +205,14 @@ class GpsHelper(private val context: Context) {
 
     private fun requestPermission() {
         // Throws ClassCastException unless context is an Activity. Fine and coarse are requested
-        // separately, with codes 1 and 2, and results go to the activity's
-        // onRequestPermissionsResult.
+        // together, with code 1, and results go to the activity's onRequestPermissionsResult.
         ActivityCompat.requestPermissions(
             (context as Activity),
-            arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
+            arrayOf(
+                android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION
+            ),
             1
-        )
-        ActivityCompat.requestPermissions(
-            context,
-            arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION),
-            2
         )
     }
 

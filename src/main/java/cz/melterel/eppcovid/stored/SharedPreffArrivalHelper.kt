@@ -36,6 +36,6 @@ class SharedPreffArrivalHelper(context: Context) {
         set(value) = sharedPreferences.edit().putBoolean(SETTING_ARRIVAL, value).apply()
 
     var comment: String?
-        get() = sharedPreferences.getString(SETTING_ARRIVAL, "")
-        set(value) = sharedPreferences.edit().putString(SETTING_ARRIVAL, value).apply()
+        get() = sharedPreferences.getString(COMMENT, "")
+        set(value) = sharedPreferences.edit().putString(COMMENT, value).apply()
 }
