@@ -174,7 +174,8 @@ class SendArrivalViewModel(application: Application): AndroidViewModel(applicati
                     }
                 } else {
                     Log.e(getTAG(), "Error code: ${response?.code}error msg: ${response?.error}")
-                    _errorMessage.value = "Chyba, zkuste to později."
+                    // Keeps the expired-token message that isCodeStatusOk has set.
+                    if (response?.code != 1) _errorMessage.value = "Chyba, zkuste to později."
                 }
             } catch (e: java.lang.Exception) {
                 _errorMessage.value = "Chyba, zkuste to později."
@@ -218,6 +219,11 @@ class SendArrivalViewModel(application: Application): AndroidViewModel(applicati
      */
     fun isLocationObtained(): Boolean {
         return _location.value != null
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
 }

@@ -88,7 +88,8 @@ class ArrivalDepartureController(application: Application,  val callback: Contro
                 }
             }else {
                 Log.e(TAG, "Error code: ${response?.code}" + "error msg: ${response?.error}")
-                displayErrorMsg("Něco se nepovedlo, zkus to později.")
+                // Keeps the expired-token message that isCodeStatusOk has shown.
+                if (response?.code != 1) displayErrorMsg("Něco se nepovedlo, zkus to později.")
             }
             callback.displayWaitDialog(false)
         }

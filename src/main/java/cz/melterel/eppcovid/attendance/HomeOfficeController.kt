@@ -78,7 +78,8 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
 
             } catch (e: Exception) {
                 callback.displayWaitDialog(false)
-                displayErrorMsg("Něco se nepovedlo, zkus to později.")
+                // Keeps the expired-token message that isCodeStatusOk has shown.
+                if ((e as? CodeException)?.code != 1) displayErrorMsg("Něco se nepovedlo, zkus to později.")
             }
         }
     }
@@ -109,7 +110,7 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
 
         if (!checkResponse(response)) {
             Log.e("tag", "Error code: ${response?.code}" + "error msg: ${response?.error}")
-            throw Exception("")
+            throw CodeException(response?.code)
         }
 
         val nochange = response?.response?.data?.nochange ?: return
@@ -133,7 +134,7 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
 
         if (!isCodeStatusOk(code)) {
             Log.e("TAG", "Error code: ${response?.code}" + "error msg: ${response?.error}")
-            throw Exception("")
+            throw CodeException(code)
         }
 
         // A missing nochange counts as "no change", so nothing is stored.
@@ -161,7 +162,7 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
             if (data != null) {
                 for (item in data) {
                     if (item.text.contains("Home office")) {
-                        item.id
+                        return@withContext item.id
                     }
                 }
             }
@@ -214,7 +215,8 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
     }
 
     /**
-     * Clears the stored home-office data once the day of month differs from the saved timestamp's.
+     * Clears the stored home-office data once the day of month differs from the saved timestamp's,
+     * or more than 24 hours have passed since it.
      */
     fun checkData() {
         val currentDay = getCurrentDayInMonth()
@@ -228,11 +230,11 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
 
         calendar.timeInMillis = savedTime
 
-        // Only the day-of-month field is compared.
+        // The same day of month in a later month is more than 24 hours away.
         val savedDay = calendar.get(Calendar.DAY_OF_MONTH)
 
 
-        if (currentDay != savedDay) {
+        if (currentDay != savedDay || timeAreDistance(savedTime, System.currentTimeMillis())) {
             clear()
         }
     }
@@ -243,3 +245,6 @@ class HomeOfficeController(application: Application, val callback: ControllerCal
         return diff > 86400000
     }
 }
+
+/** A response that failed the code check; isCodeStatusOk has shown the message for code 1. */
+private class CodeException(val code: Int?) : Exception("")

@@ -56,8 +56,10 @@ class LoginViewModel(application: Application, val loginRepository: LoginReposit
 
                 val response =
                     loginRepository.login(UserLogin(userName, userPassword, "Android"))
-                if (response == null)
+                if (response == null) {
                     raiseErrorFromCode(-1)
+                    return@launch
+                }
                 // Only code 0 counts as success. A null response or any other code goes through
                 // raiseErrorFromCode, where -1 gives the generic error.
                 if (response?.code != null && response.code!! == 0) {
@@ -150,5 +152,10 @@ class LoginViewModel(application: Application, val loginRepository: LoginReposit
 
     fun setSaveLogin(checked: Boolean) {
         sharedPreffHelper.saveLogin = checked
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 }
