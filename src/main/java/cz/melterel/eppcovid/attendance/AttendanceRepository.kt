@@ -31,7 +31,7 @@ class AttendanceRepository(val context: Context) {
                 return@withContext null
 
             // Failures from await() are not caught here and reach the caller.
-            return@withContext EPPApi.retrofitService.getAttendanceAsync(key!!).await()
+            return@withContext EPPApi.retrofitService.getAttendanceAsync(key).await()
         }
     }
 
@@ -41,7 +41,7 @@ class AttendanceRepository(val context: Context) {
             if(key==null || key.isEmpty())
                 return@withContext null
 
-            return@withContext EPPApi.retrofitService.putAttendanceAsync(key!!, attendanceRequest).await()
+            return@withContext EPPApi.retrofitService.putAttendanceAsync(key, attendanceRequest).await()
         }
     }
 
@@ -51,7 +51,7 @@ class AttendanceRepository(val context: Context) {
             if(key==null || key.isEmpty())
                 return@withContext null
 
-            return@withContext EPPApi.retrofitService.putCovidTestAsync(key!!, request).await()
+            return@withContext EPPApi.retrofitService.putCovidTestAsync(key, request).await()
         }
     }
 
@@ -64,7 +64,7 @@ class AttendanceRepository(val context: Context) {
             if(key==null || key.isEmpty())
                 return@withContext null
 
-            return@withContext EPPApi.retrofitService.getActAsync(key!!).await()
+            return@withContext EPPApi.retrofitService.getActAsync(key).await()
         }
     }
 
@@ -74,7 +74,7 @@ class AttendanceRepository(val context: Context) {
             if(key==null || key.isEmpty())
                 return@withContext null
 
-            return@withContext EPPApi.retrofitService.getLocAsync(key!!).await()
+            return@withContext EPPApi.retrofitService.getLocAsync(key).await()
         }
     }
 
@@ -85,7 +85,7 @@ class AttendanceRepository(val context: Context) {
             if(key==null || key.isEmpty())
                 return@withContext null
 
-            return@withContext EPPApi.retrofitService.getCovidTestAsync(key!!).await()
+            return@withContext EPPApi.retrofitService.getCovidTestAsync(key).await()
         }
     }
 

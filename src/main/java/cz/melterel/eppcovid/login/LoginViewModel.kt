@@ -62,7 +62,7 @@ class LoginViewModel(application: Application, val loginRepository: LoginReposit
                 }
                 // Only code 0 counts as success. A null response or any other code goes through
                 // raiseErrorFromCode, where -1 gives the generic error.
-                if (response?.code != null && response.code!! == 0) {
+                if (response.code == 0) {
 
                     val body = response.response ?: return@launch
 
@@ -73,7 +73,7 @@ class LoginViewModel(application: Application, val loginRepository: LoginReposit
 
                     _loginOk.value = true
                 } else {
-                    raiseErrorFromCode(response?.code ?: -1)
+                    raiseErrorFromCode(response.code ?: -1)
                 }
             } catch (e: Exception) {
                 raiseErrorFromCode(-1)
@@ -142,9 +142,7 @@ class LoginViewModel(application: Application, val loginRepository: LoginReposit
      */
     private fun convertToMillis(dateString: String): Long {
         return try {
-            val f = SimpleDateFormat("dd.MM.yyyy HH:mm:ss")
-            val d = f.parse(dateString)
-            d.time
+            SimpleDateFormat("dd.MM.yyyy HH:mm:ss").parse(dateString).time
         } catch (e: Exception) {
             0
         }
