@@ -100,7 +100,7 @@ class SendArrivalViewModel(application: Application): AndroidViewModel(applicati
         }
     }
 
-    fun getDataToShow(dataDialResponse: List<DataDialResponse>): java.util.ArrayList<DataDialResponse> {
+    fun getDataToShow(dataDialResponse: List<DataDialResponse>): ArrayList<DataDialResponse> {
         val autocompleteResultList = arrayListOf<DataDialResponse>()
         // A placeholder with id "0" always takes index 0, ahead of the server items. For example,
         // 3 server entries give a 4-item list.
@@ -177,7 +177,7 @@ class SendArrivalViewModel(application: Application): AndroidViewModel(applicati
                     // Keeps the expired-token message that isCodeStatusOk has set.
                     if (response?.code != 1) _errorMessage.value = "Chyba, zkuste to později."
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 _errorMessage.value = "Chyba, zkuste to později."
             }
         }
