@@ -26,7 +26,6 @@ class LocationInfoUI(val binding: ActivityArrivalBinding) {
      * reverses both.
      */
     fun startGettingLocation(){
-        binding.locationInfoPanel.visibility
         val progressBar = binding.locationInfoPanel.findViewById<ProgressBar>(R.id.pbLocationInfo)
             progressBar.visibility = View.VISIBLE
         val icon = binding.locationInfoPanel.findViewById<ImageView>(R.id.ivLocationFound)
@@ -39,7 +38,6 @@ class LocationInfoUI(val binding: ActivityArrivalBinding) {
      * Swaps the spinner for the found icon once the position arrives.
      */
     fun locationObtained(){
-        binding.locationInfoPanel.visibility
         val icon = binding.locationInfoPanel.findViewById<ImageView>(R.id.ivLocationFound)
             icon.visibility = View.VISIBLE
         val progressBar = binding.locationInfoPanel.findViewById<ProgressBar>(R.id.pbLocationInfo)

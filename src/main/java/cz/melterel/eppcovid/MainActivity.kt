@@ -117,8 +117,6 @@ class MainActivity : AppCompatActivity() {
         // Attendance and location are refreshed only when the arrival screen reports RESULT_OK.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                val time = data?.getStringExtra("time")
-
                 /*
                 * Call method to reload attendance data
                  */

@@ -213,21 +213,15 @@ class AttendanceViewModel(application: Application): AndroidViewModel(applicatio
      * Returns whole days until validdate. A past date gives 0.
      */
     private fun getExpiration(validdate: String): Int {
-        val date = SimpleDateFormat(
-            "dd.MM.yyyy HH:mm:ss",
-            Locale.getDefault()
-        )
-            .format(Date())
-
         val formatPattern = SimpleDateFormat(
             "dd.MM.yyyy HH:mm:ss",
             Locale.GERMAN
         )
-        val date1 = formatPattern.parse(
+        val expiryDate = formatPattern.parse(
             validdate
         )
-        val date2 = Date()
-        val dateDiff = date1.time - date2.time
+        val currentDate = Date()
+        val dateDiff = expiryDate.time - currentDate.time
         val daysDiff =
             if (dateDiff < 0) 0 else TimeUnit.DAYS.convert(dateDiff, TimeUnit.MILLISECONDS)
                 .toInt()
