@@ -38,7 +38,6 @@ class TestActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_test)
 
         displayIntern()
-        val application = requireNotNull(this).application
         val viewModelFactory = SendArrivalViewModelFactory(application)
         viewModel = ViewModelProviders.of(this, viewModelFactory)[SendArrivalViewModel::class.java]
         binding.btnSendTest.setOnClickListener{sendTestResult()}
@@ -154,7 +153,7 @@ class TestActivity : AppCompatActivity() {
         }
         val currentDate = getCurrentDateTime() 
         val result = getTestResult()
-        val request = CovidTestRequest(
+        return CovidTestRequest(
             currentDate,
             1,
             result,
@@ -164,7 +163,6 @@ class TestActivity : AppCompatActivity() {
             null,
             binding.rbInternYes.isChecked
         )
-        return request 
 
     }
     /**
@@ -187,12 +185,11 @@ class TestActivity : AppCompatActivity() {
     private fun getCurrentDateTime(): String {
         val sdf = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault())
         // time stamp is taken 30 seconds before now
-        val response = sdf.format(Date(System.currentTimeMillis() - 30000))
-        return response ?: " "
+        return sdf.format(Date(System.currentTimeMillis() - 30000)) ?: " "
     }
 
     private fun displayErrorDialog(){
-        val dialog = AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
             .setTitle("Odesílání")
             .setMessage("Odeslání výsledku testu se nezdařilo")
             .create()
@@ -204,7 +201,7 @@ class TestActivity : AppCompatActivity() {
      * the user can try again.
      */
     private fun displayResultSuccesfullySend(){
-        val dialog = AlertDialog.Builder(this)
+        AlertDialog.Builder(this)
             .setTitle("Odesílání")
             .setMessage("Výsledky testu úspěšně odeslány")
             .setPositiveButton("Ok", DialogInterface.OnClickListener { _, _ ->
@@ -219,11 +216,10 @@ class TestActivity : AppCompatActivity() {
     }
 
     private fun getWaitDialog(): AlertDialog{
-        val waitDialog = AlertDialog.Builder(this)
+        return AlertDialog.Builder(this)
             .setTitle("Odesílání")
             .setMessage("Probíhá odesílání výsledku testu")
             .create()
-        return waitDialog
     }
 
     private fun isResultChosen(): Boolean{
